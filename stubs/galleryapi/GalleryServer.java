@@ -1,4 +1,4 @@
-// Stand-in for the gallery API server at http.proxyPort: POST category=C lists folder/C's photos; GET serves one.
+// Stand-in for the gallery API server: POST category=C lists folder/C's photos; GET serves one.
 package galleryapi;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,12 +14,12 @@ public class GalleryServer {
         server.createContext("/", exchange -> {
             byte[] body = exchange.getRequestBody().readAllBytes();
             if (exchange.getRequestMethod().equals("POST")) {
-                String category = new String(body, "UTF-8").replaceAll(".*category=([^&]*).*", "$1");
+                String category = new String(body).replaceAll(".*category=([^&]*).*", "$1");
                 String json = "", url = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/" + category + "/";
                 String[] names = new File(folder, category).list();
                 Arrays.sort(names = names == null ? new String[0] : names);
                 for (String name : names) json += (json.isEmpty() ? "" : ",") + "{\"photo\":\"" + url + name + "\"}";
-                body = ("[" + json + "]").getBytes("UTF-8");
+                body = ("[" + json + "]").getBytes();
             } else body = Files.readAllBytes(new File(folder, exchange.getRequestURI().getPath()).toPath());
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);

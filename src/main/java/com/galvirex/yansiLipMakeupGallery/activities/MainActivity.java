@@ -219,8 +219,10 @@ boolean value=isNetworkAvailable(this);
                         images.add(photo);
                     }
                 } catch (JSONException e) {
+                    response = null;
                 }
             }
+            if(response == null) Toast.makeText(getBaseContext(), "Something went Wrong.", Toast.LENGTH_SHORT).show();
 
         }
     }

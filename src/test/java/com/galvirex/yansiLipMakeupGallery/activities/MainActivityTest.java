@@ -71,7 +71,6 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // a.png, b.png: a 10 px stripe a type, in PaletteColorType's order; c.png: no photo
     @Test
     public void galleryShowsPhotosOnTheColourOfTheirType() {
         activity.btn.performClick();
