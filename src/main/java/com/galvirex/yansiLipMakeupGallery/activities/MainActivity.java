@@ -103,9 +103,9 @@ boolean value=isNetworkAvailable(this);
         interstitial.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
         // Create the Ad Request
 
-        AdRequest localAdRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Load the Interstitial Ad
-        interstitial.loadAd(localAdRequest);
+        interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -176,7 +176,7 @@ boolean value=isNetworkAvailable(this);
         @Override
         protected String doInBackground(String... params)
         {
-            String forecastJsonStr=null;
+            String json=null;
             try {
                 RequestBody formBody = new FormEncodingBuilder()
                         .add("category", "LipMakeupGallery")
@@ -187,12 +187,12 @@ boolean value=isNetworkAvailable(this);
                         .build();
 
                 Response response = client.newCall(request).execute();
-                forecastJsonStr = response.body().string();
+                json = response.body().string();
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return forecastJsonStr;
+            return json;
         } @Override
         protected void onPostExecute(String response)
 
@@ -205,13 +205,13 @@ boolean value=isNetworkAvailable(this);
 
                 try {
                     Log.i("aa","aa");
-                    JSONArray myListsAll = new JSONArray(response);
-                    for (int i =0; i<myListsAll.length(); i++){
+                    JSONArray photosJson = new JSONArray(response);
+                    for (int i =0; i<photosJson.length(); i++){
                         Log.i("aa2","aa2");
                         Log.i("i",""+i);
-                        JSONObject imagesJson = myListsAll.getJSONObject(i);
+                        JSONObject photoJson = photosJson.getJSONObject(i);
 
-                        String photo = imagesJson.getString("photo");
+                        String photo = photoJson.getString("photo");
 
                         Log.i("photo",photo);
 
