@@ -54,14 +54,12 @@ public class MainActivity extends AppCompatActivity {
         images = new ArrayList<>();
         client = new OkHttpClient();
 
-        mAdView = (AdView) findViewById(R.id.adView);
-       btn=(Button) findViewById(R.id.view_gallery_btn);
+        mAdView = findViewById(R.id.adView);
+       btn=findViewById(R.id.view_gallery_btn);
         btn.animate().rotation(360.0F).setDuration(5000L).start();
-boolean value=isNetworkAvailable(this);
-        if(value){
+        if(isNetworkAvailable(this)){
 
-            PostTask postTask=new PostTask();
-            postTask.execute();
+            new PostTask().execute();
 
         }else{
 
@@ -116,7 +114,7 @@ boolean value=isNetworkAvailable(this);
                 new CountDownTimer(5000, 1000) {
                     public void onFinish() {
                         toast.cancel();
-                        toastone = Toast.makeText(getBaseContext(), "Wait until " + "1",
+                        toastone = Toast.makeText(getBaseContext(), "Wait until 1",
                                 Toast.LENGTH_SHORT);
                         toastone.show();
 
